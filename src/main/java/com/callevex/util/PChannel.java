@@ -1,0 +1,5 @@
+package com.callevex.util;
+
+public class PChannel {
+	public static final String TAG_MI = "mi";
+}

@@ -1,0 +1,6 @@
+/* Stand-in for Xiaomi's game-centre SDK (sign-in and billing), which is not served: see README. */
+package com.xiaomi.gamecenter.sdk;
+
+public interface OnExitListner {
+    void onExit(int code);
+}
