@@ -47,7 +47,7 @@ public abstract class AppTest {
 
     /** A file URL of a PNG image that the test makes. */
     protected static String imageFile() throws Exception {
-        File file = File.createTempFile("ad", ".png");
+        File file = File.createTempFile("image", ".png");
         file.deleteOnExit();
         Files.copy(new File("src/main/res/drawable/gdt_logo.png").toPath(), file.toPath(), StandardCopyOption.REPLACE_EXISTING);
         return file.toURI().toString();
