@@ -2,6 +2,7 @@ package com.game.main;
 
 import static java.util.Arrays.asList;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -12,6 +13,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
 import android.content.pm.PackageInfo;
+import android.view.ViewGroup;
 
 import com.callevex.sdk.MySDK;
 
@@ -63,7 +65,8 @@ public class WelfareTest extends AppTest {
         waitFor(() -> manager.sView.isShowing() && manager.sItem.getParent() != null);
         assertTrue(ShadowDialog.getLatestDialog() == manager.sView);
         assertEquals(2, MySDK.getSDK().get(main, manager.getList(main).get(0).getKey()));
-        manager.sItem.performClick();
+        ((ViewGroup) ((ViewGroup) manager.sView.findViewById(android.R.id.content)).getChildAt(0)).getChildAt(0).performClick();
+        assertFalse(manager.sView.isShowing());
         assertEquals("market://details?id=" + PKG, shadowOf(main).getNextStartedActivity().getDataString());
     }
 
