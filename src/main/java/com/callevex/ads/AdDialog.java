@@ -137,17 +137,12 @@ public class AdDialog extends Dialog {
 				activity.getResources().getIdentifier("gdt_bnclose", "drawable",
 						activity.getPackageName()));
 		if (closeBimap != null) {
-			// Integer division happens before the float conversion, so a 1080-pixel-wide display
-			// gives 3.0 rather than 3.08, and anything narrower than 350 pixels gives 0.
-			float multiple = dm.widthPixels / 350;
+			float multiple = dm.widthPixels / 350f;
 			Matrix matrix = new Matrix();
 			matrix.postScale(multiple, multiple);
-			// The scaled bitmap is only created here. The close button below is set from the
-			// drawable resource, so it shows at the resource's own size.
 			Bitmap btmp = Bitmap.createBitmap(closeBimap, 0, 0,
 					closeBimap.getWidth(), closeBimap.getHeight(), matrix, true);
-			closeButton.setImageResource(activity
-					.getResources().getIdentifier("gdt_bnclose", "drawable", activity.getPackageName()));
+			closeButton.setImageBitmap(btmp);
 		}
 		
 		ImageView logoImage = new ImageView(activity);

@@ -29,8 +29,7 @@ public class UrlConfig {
 		String UrlGet = Configure.getConfigParams(context, "ad_urls");
 		Logger.log("UrlGet", "login>>>>>>>>>>>UrlGet：" + UrlGet);
 		try {
-			// An empty "ad_urls" parameter means every URL falls back to its default. A JSON parse
-			// failure, however, leaves login, update and plugin URLs as empty strings.
+			// An empty or unreadable "ad_urls" parameter means every URL falls back to its default.
 			if (!"".equals(UrlGet)) {
 				JSONObject json = new JSONObject(UrlGet);
 				 loginUrl = MyJsonUtil.toVString(json,"login");
@@ -50,6 +49,9 @@ public class UrlConfig {
 			}
 		} catch (JSONException e) {
 			e.printStackTrace();
+			loginUrl = defaultLoginUrl;
+			updateUrl = defaultUpdateUrl;
+			pluginUrl = defaultPluginUrl;
 		}
 	}
 

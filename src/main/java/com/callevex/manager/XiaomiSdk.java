@@ -135,7 +135,6 @@ public class XiaomiSdk implements ISdk {
 					&& (System.currentTimeMillis()-times)>3000
 					){
 				log("loadAd spot");
-				showAdCount("spot", "load");
 			mSpotAd.load(ai.getSpoid());
 			}
 		} catch (Exception e) {
@@ -192,8 +191,7 @@ public class XiaomiSdk implements ISdk {
 		times = System.currentTimeMillis();
 		log("showSpot isReady:"+isReady);
 		ai = MySDK.getIdModel(PChannel.TAG_MI);
-		// This checks the banner id, not the spot id, so a missing banner id also blocks spot ads.
-		if("".equals(ai.getBid()))
+		if("".equals(ai.getSpoid()))
 			return;
 		showAdCount("spot","start");
 		try {

@@ -6,7 +6,9 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.graphics.drawable.BitmapDrawable;
 import android.view.ViewGroup;
+import android.widget.ImageView;
 
 import com.callevex.ads.AdCallback;
 import com.callevex.ads.AdDialog;
@@ -53,6 +55,9 @@ public class AdDialogTest extends AppTest {
         AdDialog dialog = new AdDialog(start());
         ViewGroup ad = show(dialog);
         assertEquals(3, ad.getChildCount());
+        // the 32-pixel close image is scaled to the 320-pixel-wide display
+        ImageView close = (ImageView) ad.getChildAt(1);
+        assertEquals(29, ((BitmapDrawable) close.getDrawable()).getBitmap().getWidth());
         ad.getChildAt(1).performClick();
         assertEquals(asList("loaded", "close"), events);
         assertFalse(dialog.isShowing());
