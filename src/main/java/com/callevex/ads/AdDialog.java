@@ -59,12 +59,12 @@ public class AdDialog extends Dialog {
 	 */
 	public void loadAd(Context context, AdCallback callback) {
 		this.callback = callback;
-		List<AdItem> list_dp = Configure.getSpotAds_simage(activity);
+		List<AdItem> adItems = Configure.getSpotAds_simage(activity);
 		Logger.log("", "=======================ssmy2======loadAD============"
-				+ list_dp.size());
+				+ adItems.size());
 		// With no ads configured, the callback gets error() and the dialog is dismissed if it is
 		// showing. Nothing is loaded in that case.
-		if (list_dp.size() < 1) {
+		if (adItems.size() < 1) {
 			if (this.callback != null) {
 				this.callback.error();
 			}
@@ -74,15 +74,14 @@ public class AdDialog extends Dialog {
 
 		// The ad is chosen at random from the configured list. This relies on MySDK.random(n)
 		// returning an index below n.
-		adItem = list_dp.get(MySDK.random(list_dp.size()));
+		adItem = adItems.get(MySDK.random(adItems.size()));
 		String link = adItem.getLink();
 		// Each pick of an ad bumps a per-link counter in preferences by one. The count grows even
 		// if the image load that follows fails.
 		int show = CountPrefs.getCount(activity, link);
 		CountPrefs.setCount(activity, link, show + 1);
 
-		ImageLoader mImageLoader = new ImageLoader();
-		mImageLoader
+		new ImageLoader()
 				.load(getContext(), adItem.getImageUrl(), new ImageLoadListener(this));
 
 	}
@@ -104,16 +103,16 @@ public class AdDialog extends Dialog {
 		DisplayMetrics dm = new DisplayMetrics();
 		activity.getWindowManager().getDefaultDisplay().getMetrics(dm);
 
-		FrameLayout mainRelativeLayout = new FrameLayout(getContext());
+		FrameLayout mainLayout = new FrameLayout(getContext());
 		ViewGroup.LayoutParams contentParams = new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,
 				ViewGroup.LayoutParams.MATCH_PARENT);
 
-		addContentView(mainRelativeLayout, contentParams);
+		addContentView(mainLayout, contentParams);
 		adContainer = new FrameLayout(getContext());
 		FrameLayout.LayoutParams params = new FrameLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT,
 				ViewGroup.LayoutParams.WRAP_CONTENT);
 		params.gravity = Gravity.CENTER;
-		mainRelativeLayout.addView(adContainer, params);
+		mainLayout.addView(adContainer, params);
 		adImage = new ImageView(activity);
 		adImage.setAdjustViewBounds(true);
 		adImage.setLayoutParams(new ViewGroup.LayoutParams(
@@ -132,17 +131,17 @@ public class AdDialog extends Dialog {
 		params.gravity = Gravity.TOP | Gravity.RIGHT;
 		adContainer.addView(closeButton, params);
 		closeButton.setOnClickListener(new CloseClickListener(this));
-		Bitmap closeBimap = BitmapFactory.decodeResource(
+		Bitmap closeBitmap = BitmapFactory.decodeResource(
 				activity.getResources(),
 				activity.getResources().getIdentifier("gdt_bnclose", "drawable",
 						activity.getPackageName()));
-		if (closeBimap != null) {
-			float multiple = dm.widthPixels / 350f;
+		if (closeBitmap != null) {
+			float scale = dm.widthPixels / 350f;
 			Matrix matrix = new Matrix();
-			matrix.postScale(multiple, multiple);
-			Bitmap btmp = Bitmap.createBitmap(closeBimap, 0, 0,
-					closeBimap.getWidth(), closeBimap.getHeight(), matrix, true);
-			closeButton.setImageBitmap(btmp);
+			matrix.postScale(scale, scale);
+			Bitmap scaledClose = Bitmap.createBitmap(closeBitmap, 0, 0,
+					closeBitmap.getWidth(), closeBitmap.getHeight(), matrix, true);
+			closeButton.setImageBitmap(scaledClose);
 		}
 		
 		ImageView logoImage = new ImageView(activity);
