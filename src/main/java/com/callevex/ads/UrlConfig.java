@@ -26,12 +26,12 @@ public class UrlConfig {
 	private String defaultConfigUrl= "http://game-portal.example/id/config.php";
 	
 	private UrlConfig(Context context) {
-		String UrlGet = Configure.getConfigParams(context, "ad_urls");
-		Logger.log("UrlGet", "login>>>>>>>>>>>UrlGet：" + UrlGet);
+		String adUrls = Configure.getConfigParams(context, "ad_urls");
+		Logger.log("UrlGet", "login>>>>>>>>>>>UrlGet：" + adUrls);
 		try {
 			// An empty or unreadable "ad_urls" parameter means every URL falls back to its default.
-			if (!"".equals(UrlGet)) {
-				JSONObject json = new JSONObject(UrlGet);
+			if (!"".equals(adUrls)) {
+				JSONObject json = new JSONObject(adUrls);
 				 loginUrl = MyJsonUtil.toVString(json,"login");
 				 loginUrl = "".equals(loginUrl)?defaultLoginUrl:loginUrl;
 				 updateUrl = MyJsonUtil.toVString(json,"exchange");
@@ -79,9 +79,9 @@ public class UrlConfig {
 					JSONArray urls = ads.getJSONArray("urls");
 					if (urls.length() > 0) {
 						for (int i = 0; i < urls.length(); i++) {
-							JSONObject _json = urls.getJSONObject(i);
-							if(channel.equals(MyJsonUtil.toVString(_json, "channel"))){
-								url = MyJsonUtil.toVString(_json, "ad_url");
+							JSONObject entry = urls.getJSONObject(i);
+							if(channel.equals(MyJsonUtil.toVString(entry, "channel"))){
+								url = MyJsonUtil.toVString(entry, "ad_url");
 								break;
 							}
 						}
