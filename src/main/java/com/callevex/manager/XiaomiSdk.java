@@ -25,7 +25,7 @@ public class XiaomiSdk implements ISdk {
 	IAdWorker mBannerAd, mSpotAd;
 	FrameLayout bannerContainer;
 	boolean isReady = false;
-	long times=0;
+	long lastSpotShowTime=0;
 
 	private XiaomiSdk() {
 
@@ -132,7 +132,7 @@ public class XiaomiSdk implements ISdk {
 			// is currently loaded, and more than 3000 ms have passed since the last showSpot call.
 			// This keeps loadSpot from reloading right after a show attempt.
 			if(MimoSdk.isSdkReady() && !isReady
-					&& (System.currentTimeMillis()-times)>3000
+					&& (System.currentTimeMillis()-lastSpotShowTime)>3000
 					){
 				log("loadAd spot");
 			mSpotAd.load(ai.getSpoid());
@@ -188,7 +188,7 @@ public class XiaomiSdk implements ISdk {
 	public void showSpot(ViewGroup bannerContainer) {
 		// The show time is recorded first, so it sets the start of the 3000 ms window that
 		// loadSpot checks.
-		times = System.currentTimeMillis();
+		lastSpotShowTime = System.currentTimeMillis();
 		log("showSpot isReady:"+isReady);
 		ai = MySDK.getIdModel(PChannel.TAG_MI);
 		if("".equals(ai.getSpoid()))
