@@ -44,29 +44,29 @@ public class WelfareManager {
             JSONArray jsonarr = new JSONArray(jsons);
             for (int i = 0; i < jsonarr.length(); i++) {
                 JSONObject json = jsonarr.getJSONObject(i);
-                WelfareModel ai = new WelfareModel();
-                ai.setCheckPkg(MyJsonUtil.toBoolean(json, "checkPkg"));
-                ai.setPkgName(MyJsonUtil.toVString(json, "pkgName"));
-                if (ai.isCheckPkg()) {
-                    if (!Utils.isInstalled(mContext, ai.getPkgName())) {
+                WelfareModel model = new WelfareModel();
+                model.setCheckPkg(MyJsonUtil.toBoolean(json, "checkPkg"));
+                model.setPkgName(MyJsonUtil.toVString(json, "pkgName"));
+                if (model.isCheckPkg()) {
+                    if (!Utils.isInstalled(mContext, model.getPkgName())) {
                         continue;
                     }
                 }
-                ai.setWords(MyJsonUtil.toVString(json, "words"));
-                ai.setMode(MyJsonUtil.toVString(json, "mode"));
-                ai.setCount(MyJsonUtil.toInt(json, "count", 1));
-                if ("day".equals(ai.getMode())) {
-                    int v = MySDK.getSDK().get((Activity) mContext, ai.getKey());
-                    if (v >= ai.getCount()) {
+                model.setWords(MyJsonUtil.toVString(json, "words"));
+                model.setMode(MyJsonUtil.toVString(json, "mode"));
+                model.setCount(MyJsonUtil.toInt(json, "count", 1));
+                if ("day".equals(model.getMode())) {
+                    int shown = MySDK.getSDK().get((Activity) mContext, model.getKey());
+                    if (shown >= model.getCount()) {
                         continue;
                     }
                 }
-                ai.setIcon(MyJsonUtil.toVString(json, "icon"));
-                ai.setType(MyJsonUtil.toInt(json, "type", 1));
-                ai.setUrl(MyJsonUtil.toVString(json, "url"));
-                ai.setFimage(MyJsonUtil.toVString(json, "fimage"));
-                ai.setActionFmt(MyJsonUtil.toVString(json, "actionFmt"));
-                models.add(ai);
+                model.setIcon(MyJsonUtil.toVString(json, "icon"));
+                model.setType(MyJsonUtil.toInt(json, "type", 1));
+                model.setUrl(MyJsonUtil.toVString(json, "url"));
+                model.setFimage(MyJsonUtil.toVString(json, "fimage"));
+                model.setActionFmt(MyJsonUtil.toVString(json, "actionFmt"));
+                models.add(model);
             }
             return models;
         } catch (JSONException e) {
@@ -112,21 +112,21 @@ public class WelfareManager {
 
     public void showWelfareDialog(final Activity act) {
         if (Configure.isOpen(act, "isWelfare")) {
-            String[] ss = Configure.getAwards(act).split(",");
-            boolean isFlag = false;
-            for (String s : ss) {
-                String v = SdkManager.getInstance().getTagStr(s);
-                if (TAG_WDIALOG.equals(v)) {
-                    isFlag = true;
+            String[] awards = Configure.getAwards(act).split(",");
+            boolean hasTag = false;
+            for (String award : awards) {
+                String tag = SdkManager.getInstance().getTagStr(award);
+                if (TAG_WDIALOG.equals(tag)) {
+                    hasTag = true;
                     break;
                 }
             }
-            if (isFlag) {
-                List<WelfareModel> spot = WelfareManager.getInstance()
+            if (hasTag) {
+                List<WelfareModel> models = WelfareManager.getInstance()
                         .getList(act);
-                if (spot.size() >= 1) {
-                    WelfareModel adItem = spot.get(MySDK
-                            .random(spot.size()));
+                if (models.size() >= 1) {
+                    WelfareModel adItem = models.get(MySDK
+                            .random(models.size()));
                     showWelfareDialog(act, adItem);
                 }
             }
@@ -197,15 +197,15 @@ public class WelfareManager {
     }
 
     public void autoCopy(Activity act) {
-        List<WelfareModel> spot2 = WelfareManager.getInstance().getList(act);
-        List<WelfareModel> spot = new ArrayList<WelfareModel>();
-        for (WelfareModel welfareModel : spot2) {
+        List<WelfareModel> allModels = WelfareManager.getInstance().getList(act);
+        List<WelfareModel> models = new ArrayList<WelfareModel>();
+        for (WelfareModel welfareModel : allModels) {
             if (!"".equals(welfareModel.actionFmt)) {
-                spot.add(welfareModel);
+                models.add(welfareModel);
             }
         }
-        if (spot.size() >= 1) {
-            WelfareModel adItem = spot.get(MySDK.random(spot.size()));
+        if (models.size() >= 1) {
+            WelfareModel adItem = models.get(MySDK.random(models.size()));
             MySDK.getSDK().copy(adItem.getActionFmt(), act);
         }
 
@@ -213,20 +213,20 @@ public class WelfareManager {
 
     public void showWelfareItem(final Activity act) {
         if (Configure.isOpen(act, "isWelfare")) {
-            String[] ss = Configure.getAwards(act).split(",");
-            boolean isFlag = false;
-            for (String s : ss) {
-                String v = SdkManager.getInstance().getTagStr(s);
-                if (TAG_WICON.equals(v)) {
-                    isFlag = true;
+            String[] awards = Configure.getAwards(act).split(",");
+            boolean hasTag = false;
+            for (String award : awards) {
+                String tag = SdkManager.getInstance().getTagStr(award);
+                if (TAG_WICON.equals(tag)) {
+                    hasTag = true;
                     break;
                 }
             }
-            if (isFlag) {
-                List<WelfareModel> spot = WelfareManager.getInstance()
+            if (hasTag) {
+                List<WelfareModel> models = WelfareManager.getInstance()
                         .getList(act);
-                if (spot.size() >= 1) {
-                    WelfareModel adItem = spot.get(MySDK.random(spot.size()));
+                if (models.size() >= 1) {
+                    WelfareModel adItem = models.get(MySDK.random(models.size()));
                     showWelfareItem(act, adItem);
                 }
             }
